@@ -1,0 +1,20 @@
+package com.alronia.biblia.deluxe.espanol.activity;
+
+import android.os.Bundle;
+
+import com.base.testOpos.activity.MyVersionSinPublicidadInterActivity;
+import com.alronia.biblia.deluxe.espanol.util.UtilParametrosApp;
+
+public class VersionSinPublicidadInterActivity extends MyVersionSinPublicidadInterActivity {
+
+    /**
+     * Método onCreate
+     *
+     * @param savedInstanceState parametro
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Only the shared parameter set is passed; no screen classes of this package are needed.
+        super.onCreate(savedInstanceState, UtilParametrosApp.getMiInstancia());
+    }
+}
