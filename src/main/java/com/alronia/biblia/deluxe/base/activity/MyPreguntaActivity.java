@@ -230,9 +230,9 @@ public class MyPreguntaActivity extends MyJuegoBase
         });
 		
 		// The counter is 1-based, so question n is listaPreguntas.get(n - 1). For example, counter
-		// 3 loads index 2. A question loads only while the counter is below getNumeroPreguntas().
-		// Otherwise the exam ends, unless it has already ended.
-		if(examen.getNumeroPreguntas()-examen.getNumeroPreguntaActual() > 0)
+		// 3 loads index 2. A question loads while the counter is at most getNumeroPreguntas(), so
+		// the last question is shown too. Otherwise the exam ends, unless it has already ended.
+		if(examen.getNumeroPreguntas()-examen.getNumeroPreguntaActual() >= 0)
 		{
 			pregunta = listaPreguntas.get(examen.getNumeroPreguntaActual()-1);
 			
