@@ -80,7 +80,7 @@ public class TestActivityAcciones {
 		int idDrawable = Utilidades.getIdDrawable(activity, Utilidades.getRutaImagenRotuloPregunta(nombreTitulo));
 		if (idDrawable>0) buttonTitulo.setBackgroundResource(idDrawable); 
 		else {
-			buttonTitulo.setText(nombreTitulo);
+			buttonTitulo.setText(Html.fromHtml(nombreTitulo));
 			buttonTitulo.setTextSize(20);
 		}	
 				

@@ -5,7 +5,7 @@ import android.util.TypedValue;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.base.testOpos.bd.ConfiguracionDAO;
+import com.base.testOpos.activity.ConfiguracionActivityAcciones;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -17,9 +17,6 @@ import java.util.List;
  * juego y se muestra al salir de él.
  */
 public class MyInterstitialBase {
-
-	/** Clave de la configuración con el tamaño de letra (sp) de las preguntas; sin valor, el de la pantalla */
-	public static final String TAMANO_LETRA = "tamanoLetra";
 
 	private Activity activity;
 	private InterstitialAd interstitialAd;
@@ -43,15 +40,14 @@ public class MyInterstitialBase {
 	}
 
 	/**
-	 * Pone a los textos y botones dados el tamaño de letra guardado en la configuración; si no
-	 * hay ninguno guardado se quedan como están
+	 * Pone a los textos y botones dados el tamaño de letra de la configuración; con "0" (el de
+	 * la pantalla) se quedan como están
 	 */
 	public void setEstablecerTamanoLetra(List<TextView> listaTextView, List<Button> listaButton) {
-		String tamanoLetra = new ConfiguracionDAO(activity).getConfiguracion(TAMANO_LETRA).getValor();
-		if (tamanoLetra == null) {
+		float tamano = Float.parseFloat(new ConfiguracionActivityAcciones(activity).getTamanoLetra());
+		if (tamano == 0) {
 			return;
 		}
-		float tamano = Float.parseFloat(tamanoLetra);
 		for (TextView textView : listaTextView) {
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, tamano);
 		}
