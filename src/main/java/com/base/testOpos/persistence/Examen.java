@@ -64,11 +64,15 @@ public class Examen implements Serializable {
 	}
 
 	/**
-	 * Guarda la respuesta del usuario ("" = no contestada). El último parámetro es la marca de
-	 * pregunta dudosa: las pantallas siempre pasan false y no se guarda.
+	 * Guarda la respuesta del usuario ("" = no contestada). Cuenta la primera respuesta elegida:
+	 * los intentos siguientes sobre la misma pregunta no la cambian; una pregunta dejada en blanco
+	 * sí puede contestarse después. El último parámetro es la marca de pregunta dudosa: las
+	 * pantallas siempre pasan false y no se guarda.
 	 */
 	public void setRespuesta(Integer idPregunta, String respuesta, boolean dudosa) {
-		respuestas.put(idPregunta, respuesta);
+		if (!isPreguntaContestada(idPregunta)) {
+			respuestas.put(idPregunta, respuesta);
+		}
 	}
 
 	/**
@@ -172,6 +176,13 @@ public class Examen implements Serializable {
 
 	public void setListaSolucionesRespuesta(List<Respuesta> listaSolucionesRespuesta) {
 		this.listaSolucionesRespuesta = listaSolucionesRespuesta;
+	}
+
+	/**
+	 * Lo contestado en cada pregunta, que el juego de preguntas apunta al terminar (null hasta entonces)
+	 */
+	public List<Respuesta> getListaSolucionesRespuesta() {
+		return listaSolucionesRespuesta;
 	}
 
 	public int getNumeroPreguntasAacertarParaAprobar() {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.base.testOpos.R;
 import com.base.testOpos.activity.ConfiguracionActivityAcciones;
 import com.base.testOpos.activity.InterfazHabilitarVistasSimple;
 import com.base.testOpos.activity.MyActivity;
+import com.base.testOpos.activity.MyRespuestasListAdapter;
 import com.base.testOpos.activity.TestActivityAcciones;
 import com.base.testOpos.bd.EstadisticasTemaTestDAO;
 import com.base.testOpos.bd.PreguntaDAO;
@@ -349,7 +351,8 @@ public class MyJuegoBase extends MyActivity implements InterfazHabilitarVistasSi
 
 	/**
 	 * Panel final con los aciertos, fallos y preguntas en blanco (y la nota si la app la
-	 * muestra); su botón muestra el interstitial si está cargado y cierra el juego
+	 * muestra), y debajo la revisión de las respuestas si el layout tiene su lista; el botón del
+	 * panel muestra el interstitial si está cargado y cierra el juego
 	 */
 	public void mostrarMensajeFinPartida() {
 		String mensaje = testActivityAcciones.getMensajeFinPartida(examen.getPreguntasAcertadas(), examen.getPreguntasFalladas(),
@@ -365,7 +368,15 @@ public class MyJuegoBase extends MyActivity implements InterfazHabilitarVistasSi
 				getString(R.string.FinDeLaPartida), isOrientationPortrait(), getAnchoPantalla(), getAltoPantalla(),
 				testActivityAcciones.getIconoResultado(examen, isModoNocturno), listenerSalir, isModoNocturno);
 
-		// Revisión de las respuestas del juego de preguntas: va aquí, debajo del panel final
+		// Revisión de las respuestas: en los layouts que tienen listaRespuestas (el del juego de
+		// preguntas) la lista de lo contestado en cada pregunta ocupa el sitio de la pregunta
+		ListView listaRespuestas = (ListView) findViewById(R.id.listaRespuestas);
+		if (listaRespuestas != null) {
+			listaRespuestas.setAdapter(new MyRespuestasListAdapter(this, android.R.layout.simple_list_item_1,
+					examen.getListaSolucionesRespuesta(), parametrosApp, getAnchoPantalla(), isOrientationPortrait(), isModoNocturno));
+			scrollview.setVisibility(View.GONE);
+			listaRespuestas.setVisibility(View.VISIBLE);
+		}
 	}
 
 	/**
