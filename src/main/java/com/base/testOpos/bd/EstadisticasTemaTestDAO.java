@@ -71,16 +71,25 @@ public class EstadisticasTemaTestDAO {
 	 * fecha y los identificadores de las preguntas falladas
 	 */
 	public void nuevaEstadistica(Test test, Examen examen) {
-		ContentValues valores = new ContentValues();
+		ContentValues valores = getValoresResultado(examen);
 		valores.put("id_relacion", test.getIdRelacion());
 		valores.put("id_tema", test.getIdTema());
+		baseDatosHelper.getWritableDatabase().insert(TABLA, null, valores);
+	}
+
+	/**
+	 * Columnas comunes a las tablas de resultados: aciertos, fallos, en blanco, nota, fecha y los
+	 * identificadores de las preguntas falladas
+	 */
+	static ContentValues getValoresResultado(Examen examen) {
+		ContentValues valores = new ContentValues();
 		valores.put("acertadas", examen.getPreguntasAcertadas());
 		valores.put("falladas", examen.getPreguntasFalladas());
 		valores.put("en_blanco", examen.getPreguntasEnBlanco());
 		valores.put("nota", examen.getNota());
 		valores.put("fecha", new SimpleDateFormat(FORMATO_FECHA).format(new Date()));
 		valores.put("preguntas_falladas", examen.getIdPreguntasFalladas());
-		baseDatosHelper.getWritableDatabase().insert(TABLA, null, valores);
+		return valores;
 	}
 
 	/**
@@ -98,11 +107,23 @@ public class EstadisticasTemaTestDAO {
 	}
 
 	private Estadistica getPrimera(String sql, int idRelacion) {
-		List<Estadistica> estadisticas = getLista(sql, new String[]{String.valueOf(idRelacion)});
-		return estadisticas.isEmpty() ? new Estadistica() : estadisticas.get(0);
+		return getPrimera(baseDatosHelper, sql, idRelacion);
 	}
 
 	private List<Estadistica> getLista(String sql, String[] parametros) {
+		return getLista(baseDatosHelper, sql, parametros);
+	}
+
+	/**
+	 * La primera fila de resultados de la consulta (id, acertadas, falladas, en_blanco, fecha,
+	 * preguntas_falladas); si no hay ninguna, una Estadistica con id 0
+	 */
+	static Estadistica getPrimera(BaseDatosHelper baseDatosHelper, String sql, int idRelacion) {
+		List<Estadistica> estadisticas = getLista(baseDatosHelper, sql, new String[]{String.valueOf(idRelacion)});
+		return estadisticas.isEmpty() ? new Estadistica() : estadisticas.get(0);
+	}
+
+	private static List<Estadistica> getLista(BaseDatosHelper baseDatosHelper, String sql, String[] parametros) {
 		List<Estadistica> estadisticas = new ArrayList<Estadistica>();
 		Cursor cursor = baseDatosHelper.getReadableDatabase().rawQuery(sql, parametros);
 		while (cursor.moveToNext()) {
