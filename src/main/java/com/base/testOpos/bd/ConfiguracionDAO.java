@@ -25,7 +25,7 @@ public class ConfiguracionDAO {
 		Cursor cursor = baseDatosHelper.getReadableDatabase().rawQuery("SELECT valor FROM configuracion WHERE clave=?", new String[]{clave});
 		String valor = cursor.moveToFirst() ? cursor.getString(0) : null;
 		cursor.close();
-		return new Configuracion(clave, valor);
+		return new Configuracion(valor);
 	}
 
 	public void setConfiguracion(String clave, String valor) {

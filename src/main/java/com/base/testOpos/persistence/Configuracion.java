@@ -1,20 +1,14 @@
 package com.base.testOpos.persistence;
 
 /**
- * Fila de la tabla configuracion: una clave y su valor (null si la clave no está guardada)
+ * Fila de la tabla configuracion: el valor de una clave (null si la clave no está guardada)
  */
 public class Configuracion {
 
-	private String clave;
 	private String valor;
 
-	public Configuracion(String clave, String valor) {
-		this.clave = clave;
+	public Configuracion(String valor) {
 		this.valor = valor;
-	}
-
-	public String getClave() {
-		return clave;
 	}
 
 	public String getValor() {

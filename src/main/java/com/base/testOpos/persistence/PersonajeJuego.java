@@ -63,10 +63,6 @@ public class PersonajeJuego {
 		this.imagenPersonaje = imagenPersonaje;
 	}
 
-	public ImageView getImagenPersonaje() {
-		return imagenPersonaje;
-	}
-
 	/**
 	 * Parado: su primera imagen de parado
 	 */
