@@ -2,7 +2,6 @@ package com.base.testOpos.activity.juegos;
 
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -364,7 +363,7 @@ public class MyJuegoBase extends MyActivity implements InterfazHabilitarVistasSi
 				myInterstitialBase.mostrarPublicidad();
 			}
 		};
-		testActivityAcciones.mostrarPanelLayout(this, this, Html.fromHtml(nombreTest).toString(), mensaje,
+		testActivityAcciones.mostrarPanelLayout(this, this, nombreTest, mensaje,
 				getString(R.string.FinDeLaPartida), isOrientationPortrait(), getAnchoPantalla(), getAltoPantalla(),
 				testActivityAcciones.getIconoResultado(examen, isModoNocturno), listenerSalir, isModoNocturno);
 

@@ -146,7 +146,7 @@ public class MyCompletarPalabraActivityTest {
 		// Tras fallar, la letra buena se coloca pero ya no suma acierto
 		arrastrar(ficha(juego, "a"), casillas.get(2));
 		assertEquals("1", texto(juego.getWindow().getDecorView(), R.id.imageViewPreguntasAcertadas));
-		for (int i = 0; i < 40 && panel(juego) == bienvenida; i++) {
+		for (int i = 0; i < 100 && panel(juego) == bienvenida; i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

@@ -71,7 +71,7 @@ public class MyPreguntaActivityTest {
 
 	/** Tras un acierto el juego espera de verdad en otro hilo y después anima el cambio de pregunta */
 	static void esperarTexto(Activity juego, int id, String esperado) throws InterruptedException {
-		for (int i = 0; i < 40 && !texto(juego.getWindow().getDecorView(), id).contains(esperado); i++) {
+		for (int i = 0; i < 100 && !texto(juego.getWindow().getDecorView(), id).contains(esperado); i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		}

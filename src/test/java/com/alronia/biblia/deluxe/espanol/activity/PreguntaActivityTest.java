@@ -160,6 +160,8 @@ public class PreguntaActivityTest {
 
 		String resultado = ((TextView) panel(quiz).findViewById(R.id.textMensaje)).getText().toString();
 		assertTrue(resultado, resultado.contains("Preguntas acertadas: 2\nPreguntas falladas: 1\nPreguntas en blanco: 2"));
+		// El título lleva el tema y el test en dos líneas
+		assertEquals("Génesis\n- Test 1 -", ((TextView) panel(quiz).findViewById(R.id.buttonTitulo)).getText().toString());
 		assertEquals(View.INVISIBLE, quiz.findViewById(R.id.buttonA).getVisibility());
 		panel(quiz).findViewById(R.id.botonAccion).performClick();
 		assertTrue(quiz.isFinishing());
