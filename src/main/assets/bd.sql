@@ -183,7 +183,7 @@ INSERT INTO apps (id, nombre, enlace, nombre_icono, ruta_icono) VALUES (1, 'Puzz
 INSERT INTO apps (id, nombre, enlace, nombre_icono, ruta_icono) VALUES (2, 'El arca de Noé', 'market://details?id=com.ejemplo.arca.noe', 'arca_de_noe_juego.png', 'https://example.com/iconos/arca_de_noe_juego.png');
 INSERT INTO apps (id, nombre, enlace, nombre_icono, ruta_icono) VALUES (3, 'Aprende la Biblia jugando', 'market://details?id=com.ejemplo.aprende.biblia', 'aprende_la_biblia.png', 'https://example.com/iconos/aprende_la_biblia.png');
 INSERT INTO apps (id, nombre, enlace, nombre_icono, ruta_icono) VALUES (4, 'Verdadero o falso bíblico', 'market://details?id=com.ejemplo.biblia.verdadero.falso', 'correcto_o_falso_la_biblia.png', 'https://example.com/iconos/correcto_o_falso_la_biblia.png');
-INSERT INTO apps (id, nombre, enlace, nombre_icono, ruta_icono) VALUES (5, '5000 Preguntas Sobre La Biblia', 'market://details?id=com.alronia.biblia.deluxe.espanol', '', '');
+INSERT INTO apps (id, nombre, enlace, nombre_icono, ruta_icono) VALUES (5, 'Esta aplicación', 'market://details?id=com.alronia.biblia.deluxe.espanol', '', '');
 -- Tablas de TipoTestPsicoDAO, TestDAO, ExamenRealDAO, EstadisticasTestDAO y EstadisticasExamenRealDAO.
 -- Estado: 0 no iniciado, 1 iniciado, 2 completado.
 CREATE TABLE tipo_test_psico (id_tipo_test INTEGER PRIMARY KEY, tipo_test TEXT NOT NULL, estado INTEGER NOT NULL DEFAULT 0);

@@ -53,11 +53,13 @@ public class MyEligeTestActivity extends MyListActivity {
 	}
 
 	/**
-	 * Carga los Test cada vez que se vuelve a la pantalla, para que se vean los últimos resultados.
+	 * Quita el indicador de carga y carga los Test cada vez que se vuelve a la pantalla, para que se
+	 * vean los últimos resultados.
 	 */
 	@Override
 	protected void onStart() {
 		super.onStart();
+		pararCargando();
 		List<Test> tests = new TestDAO(this).getTests();
 		setListAdapter(new MyEligeTestListAdapter(this, getAnchoPantalla(), parametrosApp,
 				android.R.layout.simple_list_item_1, tests, isOrientationPortrait(), isModoNocturno));

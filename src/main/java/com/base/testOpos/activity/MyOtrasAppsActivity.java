@@ -110,7 +110,7 @@ public class MyOtrasAppsActivity extends MyListActivity implements AdapterView.O
 		String nombreReal,bytes;
 		int id;
 		// Position i here matches position i in apps, and the adapter reads icons by that index.
-		// An app with an empty icon name adds no entry, which leaves the sizes unequal.
+		// An app with an empty icon name gets a blank icon, as a failed download does.
 		this.iconos = new ArrayList<Drawable>();
 		for(int i=0; i<apps.size(); i++) {
 			App app = apps.get(i);
@@ -133,6 +133,8 @@ public class MyOtrasAppsActivity extends MyListActivity implements AdapterView.O
 						e.printStackTrace();
 					}
 				}
+			} else {
+				iconos.add(i, new BitmapDrawable(getResources(), (Bitmap) null));
 			}
 		}
 		// With every icon bundled, the list is built now; otherwise the last download task to

@@ -1,6 +1,7 @@
 package com.base.testOpos.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyEligeTestActivityTest {
@@ -59,7 +62,8 @@ public class MyEligeTestActivityTest {
 
 	@org.junit.Test
 	public void losTestSalenConSusResultadosYAbrenElJuego() {
-		Tests pantalla = Robolectric.buildActivity(Tests.class).setup().get();
+		ActivityController<Tests> controlador = Robolectric.buildActivity(Tests.class).setup();
+		Tests pantalla = controlador.get();
 		assertEquals(3, pantalla.getListAdapter().getCount());
 		TextView resultados = (TextView) fila(pantalla, 0).findViewById(R.id.textTestViewRow2a);
 		assertTrue(resultados.getText().toString().startsWith("Último resultado: Preguntas acertadas: 3"));
@@ -72,6 +76,10 @@ public class MyEligeTestActivityTest {
 		assertEquals(Preguntas.class.getName(), juego.getComponent().getClassName());
 		assertEquals(Integer.valueOf(2), ((Test) juego.getSerializableExtra("testSeleccionado")).getIdRelacion());
 		assertEquals(1, juego.getSerializableExtra("seccion"));
+		// Al volver del test ya no se ve el indicador de carga
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		controlador.pause().stop().restart().start().resume();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@org.junit.Test

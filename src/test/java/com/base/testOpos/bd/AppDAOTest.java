@@ -23,6 +23,6 @@ public class AppDAOTest {
 			nombres.add(app.getNombre());
 		}
 		assertEquals(Arrays.asList("Puzzles bíblicos", "Aprende la Biblia jugando", "Verdadero o falso bíblico",
-				"5000 Preguntas Sobre La Biblia"), nombres);
+				"Esta aplicación"), nombres);
 	}
 }

@@ -100,6 +100,9 @@ public class MyPreguntaActivity extends MyJuegoBase
 			nombreTest = estadistica.getNombreTest();
 		}
 			
+		LinearLayout franja = (LinearLayout)findViewById(com.base.testOpos.R.id.franjaTest);
+		Utilidades.setTitulo(this, getAnchoPantalla(), franja, seccion, nombreTest, isOrientationPortrait, isModoNocturno);
+		
 		// The welcome panel appears only on a fresh start. After a restore, onRestoreInstanceState
 		// loads the question directly. Pressing the panel's button moves the counter to the first
 		// question.
@@ -113,8 +116,6 @@ public class MyPreguntaActivity extends MyJuegoBase
 					cargarPregunta();
 				}
 			};
-			LinearLayout franja = (LinearLayout)findViewById(com.base.testOpos.R.id.franjaTest);
-			Utilidades.setTitulo(this, getAnchoPantalla(), franja, seccion, nombreTest, isOrientationPortrait, isModoNocturno);
 			String textoBuenaSuerte = 
 			testActivityAcciones.getMensajeBienvenida(listaPreguntas.size(), examen, estadistica, true,  false);
 			testActivityAcciones.mostrarPanelLayout(this, this, getString(com.base.testOpos.R.string.ComienzaElTest), textoBuenaSuerte, getString(com.base.testOpos.R.string.Comenzar), isOrientationPortrait, getAnchoPantalla(), getAltoPantalla(), -1, click, isModoNocturno);

@@ -1,10 +1,13 @@
 package com.alronia.biblia.deluxe.espanol.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.Button;
 
@@ -58,18 +61,24 @@ public class OtrasAppsActivityTest {
 	}
 
 	@Test
-	public void conUnNumeroImparDeAppsElUltimoHuecoQuedaVacio() {
+	public void conUnNumeroImparDeAppsElUltimoHuecoQuedaVacioYLasAppsSinIconoSalenEnBlanco() {
 		ContentValues quinta = new ContentValues();
 		quinta.put("id", 6);
 		quinta.put("nombre", "Quinta app");
 		quinta.put("enlace", "market://details?id=com.ejemplo.quinta");
-		quinta.put("nombre_icono", "biblia_puzzles.png");
-		new BaseDatosHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("apps", null, quinta);
+		SQLiteDatabase bd = new BaseDatosHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+		bd.insert("apps", null, quinta);
+		// Sin nombre de icono la primera y la última
+		bd.execSQL("UPDATE apps SET nombre_icono = '' WHERE id = 1");
 
 		OtrasAppsActivity otrasApps = abrirDesdeElMenu();
 		assertEquals(3, otrasApps.getListAdapter().getCount());
+		View primera = fila(otrasApps, 0, null);
+		assertNull(((BitmapDrawable) boton(primera, 0).getCompoundDrawables()[1]).getBitmap());
+		assertEquals(R.drawable.icono_app_arca_de_noe_juego, shadowOf(boton(primera, 1).getCompoundDrawables()[1]).getCreatedFromResId());
 		View ultima = fila(otrasApps, 2, null);
 		assertEquals("Quinta app", boton(ultima, 0).getText().toString());
+		assertNull(((BitmapDrawable) boton(ultima, 0).getCompoundDrawables()[1]).getBitmap());
 		assertEquals(View.INVISIBLE, boton(ultima, 1).getVisibility());
 		// La misma vista reutilizada para una fila completa vuelve a mostrar el segundo hueco
 		assertEquals(View.VISIBLE, boton(fila(otrasApps, 0, ultima), 1).getVisibility());

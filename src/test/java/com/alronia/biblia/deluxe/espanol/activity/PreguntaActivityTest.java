@@ -192,6 +192,7 @@ public class PreguntaActivityTest {
 		String bienvenida = ((TextView) panel(quiz).findViewById(R.id.textMensaje)).getText().toString();
 		assertTrue(bienvenida, bienvenida.contains("Número de preguntas: 5"));
 		assertTrue(bienvenida, bienvenida.contains("Para aprobar el test debes acertar: 3 preguntas"));
+		assertTrue(bienvenida, bienvenida.contains("¡¡ Suerte !!"));
 		panel(quiz).findViewById(R.id.botonAccion).performClick();
 		return quiz;
 	}
@@ -232,6 +233,9 @@ public class PreguntaActivityTest {
 		assertTrue(pregunta(girada), pregunta(girada).startsWith("Pregunta número  2/5: ¿De qué parte de Adán"));
 		assertEquals("1", texto(girada, R.id.imageViewPreguntasFalladas));
 		assertEquals("0", texto(girada, R.id.imageViewPreguntasAcertadas));
+		// La cabecera vuelve a mostrar el tema y el test
+		assertEquals("Génesis", texto(girada, R.id.textViewTemaTitulo));
+		assertEquals("Test 1", ((TextView) ((ViewGroup) girada.findViewById(R.id.franjaTest)).getChildAt(0)).getText().toString());
 		// Sin panel de bienvenida: se sigue jugando
 		girada.findViewById(R.id.buttonNoContestar).performClick();
 		assertTrue(pregunta(girada).contains(" 3/5:"));
