@@ -2,10 +2,15 @@ package com.base.testOpos.activity;
 
 import android.content.Context;
 
+import com.base.testOpos.bd.CapitulosBibliaDAO;
 import com.base.testOpos.bd.ConfiguracionDAO;
+import com.base.testOpos.bd.EstadisticasTemaTestDAO;
+import com.base.testOpos.bd.TemaDAO;
+import com.base.testOpos.bd.TemaTestDAO;
+import com.base.testOpos.util.ParametrosApp;
 
 /**
- * Ajustes del usuario, guardados en la tabla configuracion
+ * Ajustes del usuario, guardados en la tabla configuracion, y el reinicio de los estados
  */
 public class ConfiguracionActivityAcciones {
 
@@ -18,10 +23,37 @@ public class ConfiguracionActivityAcciones {
 	private static final String NUMERO_PREGUNTAS = "numeroPreguntas";
 	private static final String TAMANO_LETRA = "tamanoLetra";
 
+	private Context context;
 	private ConfiguracionDAO configuracionDAO;
 
 	public ConfiguracionActivityAcciones(Context context) {
+		this.context = context;
 		this.configuracionDAO = new ConfiguracionDAO(context);
+	}
+
+	/**
+	 * Reinicia los estados de los temas, de los capítulos de la Biblia y de los test (si existen
+	 * sus tablas) y elimina todas las estadísticas
+	 */
+	public void reiniciarEstados(ParametrosApp parametrosApp) {
+		(new TemaDAO(context, parametrosApp)).reiniciarEstados();
+
+		// Por si existe la tabla de capítulos de la Biblia
+		CapitulosBibliaDAO capitulosBibliaDAO = new CapitulosBibliaDAO(context);
+		// This table is optional, so its reset is skipped when it does not exist.
+		if (capitulosBibliaDAO.existeTabla()) {
+			capitulosBibliaDAO.reiniciarEstados();
+		}
+
+		// Reiniciar los tests del tema
+		TemaTestDAO temaTestDAO = new TemaTestDAO(context, parametrosApp);
+		// Same rule: if there is no table, there is nothing to reset.
+		if (temaTestDAO.existeTabla()) {
+			temaTestDAO.reiniciarEstados();
+		}
+
+		// eliminar la tabla de estadística
+		(new EstadisticasTemaTestDAO(context, parametrosApp)).eliminarEstadisticas();
 	}
 
 	private String getValor(String clave, String valorPorDefecto) {

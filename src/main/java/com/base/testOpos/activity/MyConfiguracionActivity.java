@@ -13,10 +13,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.base.testOpos.R;
-import com.base.testOpos.bd.CapitulosBibliaDAO;
-import com.base.testOpos.bd.EstadisticasTemaTestDAO;
-import com.base.testOpos.bd.TemaDAO;
-import com.base.testOpos.bd.TemaTestDAO;
 import com.base.testOpos.util.ParametrosApp;
 import com.base.testOpos.util.UtilidadesNocturno;
 
@@ -145,22 +141,7 @@ public class MyConfiguracionActivity extends MyActivity {
 	 * sus tablas) y elimina todas las estadísticas, como el reinicio de la pantalla de temas
 	 */
 	public void reiniciarEstados() {
-		(new TemaDAO(this, parametrosApp)).reiniciarEstados();
-
-		// Por si existe la tabla de capítulos de la Biblia
-		CapitulosBibliaDAO capitulosBibliaDAO = new CapitulosBibliaDAO(this);
-		if (capitulosBibliaDAO.existeTabla()) {
-			capitulosBibliaDAO.reiniciarEstados();
-		}
-
-		// Reiniciar los tests de los temas
-		TemaTestDAO temaTestDAO = new TemaTestDAO(this, parametrosApp);
-		if (temaTestDAO.existeTabla()) {
-			temaTestDAO.reiniciarEstados();
-		}
-
-		// Eliminar la tabla de estadísticas
-		(new EstadisticasTemaTestDAO(this, parametrosApp)).eliminarEstadisticas();
+		configuracionActivityAcciones.reiniciarEstados(parametrosApp);
 
 		// Diálogo que informa del reinicio
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -15,10 +15,7 @@ import android.widget.CheckBox;
 
 import com.base.testOpos.activity.ConfiguracionActivityAcciones;
 import com.base.testOpos.activity.MyListActivity;
-import com.base.testOpos.bd.CapitulosBibliaDAO;
-import com.base.testOpos.bd.EstadisticasTemaTestDAO;
 import com.base.testOpos.bd.TemaDAO;
-import com.base.testOpos.bd.TemaTestDAO;
 import com.base.testOpos.persistence.Tema;
 import com.base.testOpos.util.FrameExt;
 import com.base.testOpos.util.ParametrosApp;
@@ -266,24 +263,7 @@ public class MyEligeTemaActivity extends MyListActivity implements OnItemClickLi
 		
 		// Al pulsar sobre el botón de Reiniciar todos los estados deberá de aparecer un mensaje indicando que tal
 		// ha sido modificado
-		(new TemaDAO(this,parametrosApp)).reiniciarEstados();
-		
-		// Por si existe la tabla de capítulos de la Biblia
-		CapitulosBibliaDAO capitulosBibliaDAO=new CapitulosBibliaDAO(this);
-		// This table is optional, so its reset is skipped when it does not exist.
-		if (capitulosBibliaDAO.existeTabla()) {
-			capitulosBibliaDAO.reiniciarEstados();
-		}
-		
-		// Reiniciar los tests del tema
-		TemaTestDAO temaTestDAO=new TemaTestDAO(this,parametrosApp);
-		// Same rule: if there is no table, there is nothing to reset.
-		if (temaTestDAO.existeTabla()) {
-			temaTestDAO.reiniciarEstados();
-		}
-		
-		// eliminar la tabla de estadística
-		(new EstadisticasTemaTestDAO(this,parametrosApp)).eliminarEstadisticas();
+		new ConfiguracionActivityAcciones(this).reiniciarEstados(parametrosApp);
 		
 		 // Diálogo que informa del reinicio
 		 AlertDialog.Builder builder = new AlertDialog.Builder(this);
