@@ -291,10 +291,11 @@ public class MyEligeTestPorTemaActivity extends MyListActivity {
 		
 	  	EstadisticasTemaTestDAO estadisticasTestDAO = new EstadisticasTemaTestDAO(MyEligeTestPorTemaActivity.this, parametrosApp);
 		String preguntasFalladas = "";
-		// Only the tests in the current filtered list are scanned. Duplicates are not removed. For
-		// example, "3, 7" and "12" build "3, 7, 12, ".
-		for (int i = 0; i < tests.size(); i++) {
-			List<Estadistica> listEstadisticas = estadisticasTestDAO.getEstadisticas(tests.get(i).getIdRelacion());
+		// All the topic's tests are scanned, whatever the filters show, as for the button's
+		// visibility. Duplicates are not removed. For example, "3, 7" and "12" build "3, 7, 12, ".
+		List<Test> testsDelTema = testDAO.getTemaTest(temaSeleccionado);
+		for (int i = 0; i < testsDelTema.size(); i++) {
+			List<Estadistica> listEstadisticas = estadisticasTestDAO.getEstadisticas(testsDelTema.get(i).getIdRelacion());
 			for (int j = 0; j < listEstadisticas.size(); j++) {
 				if (listEstadisticas.get(j).getPreguntasFalladas().equals("") == false) {
 					preguntasFalladas = preguntasFalladas + listEstadisticas.get(j).getPreguntasFalladas() + ", ";

@@ -389,7 +389,7 @@ public class MyRespuestasListAdapter extends ArrayAdapter<Respuesta> {
 							" " + activity.getString(R.string.esErroneaPorLosSiguientesMotivos) + ": \n");
 
 					Intent intent = new Intent(Intent.ACTION_SEND);
-					intent.setType("plain/text");
+					intent.setType("text/plain");
 					intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"soporte@apps.example"});
 					intent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
 					intent.putExtra(android.content.Intent.EXTRA_TEXT, sb.toString());

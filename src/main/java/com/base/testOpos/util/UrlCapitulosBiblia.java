@@ -23,7 +23,7 @@ public class UrlCapitulosBiblia {
 	private Map<Integer, Tema> libros = new HashMap<Integer, Tema>();
 
 	/**
-	 * @param idTema tema del test abierto; se usa para las preguntas que no traen tema (-1)
+	 * @param idTema tema del test abierto (null sin test); se usa para las preguntas que no traen tema (-1)
 	 */
 	public UrlCapitulosBiblia(Context context, Integer idTema, ParametrosApp parametrosApp) {
 		this.context = context;

@@ -390,9 +390,9 @@ public class Utilidades {
         // Lowercasing first lets the accent replacements, which list only lowercase letters, cover
         // uppercase input too.
         String cadenaReturn = cadena.toLowerCase();
-        cadenaReturn = Utilidades.formateaNombreFichero(cadenaReturn);
         cadenaReturn = cadenaReturn.replace(".jpg", "");
         cadenaReturn = cadenaReturn.replace(".png", "");
+        cadenaReturn = Utilidades.formateaNombreFichero(cadenaReturn);
         cadenaReturn = cadenaReturn.replace(" ", "_");
         cadenaReturn = cadenaReturn.replace("ñ", "n");
         cadenaReturn = cadenaReturn.replace("ü", "u");
@@ -400,7 +400,7 @@ public class Utilidades {
     }
 
     public static void setTextoFormateado(TextView textView, String texto, boolean primeraMayuscula) {
-        if (primeraMayuscula) {
+        if (primeraMayuscula && texto.length() > 0) {
             texto = texto.substring(0, 1).toUpperCase() + texto.substring(1, texto.length());
         }
         // Html.fromHtml collapses plain leading spaces, so the entity is what keeps one leading

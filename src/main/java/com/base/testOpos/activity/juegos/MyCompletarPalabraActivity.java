@@ -180,13 +180,13 @@ public class MyCompletarPalabraActivity extends MyJuegoBase {
 				if (!botonesTyping.getBotonesTyping().get(0).getNombreImagen().trim().equals("")){
 					listaViewBackground.add(generarBotonLetra("casilla_en_blanco", recuadroOriginal));
 				}
+				// Generamos las posiciones posibles donde puede ir un
+				// botonTyping
+				botonesTypingAencontrar.add(new Integer(recuadroPosicionXorigen));
 			} else {
 				listaViewBackground.add(generarBotonLetra("letra_" + botonesTyping.formatearCaracter(caracter), recuadroOriginal));
 			}
 			
-			// Generamos las posiciones posibles donde puede ir un
-			// botonTyping
-			botonesTypingAencontrar.add(new Integer(recuadroPosicionXorigen));
 			recuadroPosicionXorigen = recuadroPosicionXorigen - completarPalabra.getTamanoBoton() - 10;
 		}
 
@@ -314,15 +314,18 @@ public class MyCompletarPalabraActivity extends MyJuegoBase {
 		    	
 		    	publicarPersonajeFeliz(1);
 		    	
-		    	// A hit scores only if no wrong drop happened on this question. The flag is reset
-		    	// in cargarPregunta.
-		    	if (!esRespuestaFallada){
-		    		examen.addPreguntaAcertada();
+		    	// The word scores and moves on once, when its last blank cell is filled. A hit
+		    	// scores only if no wrong drop happened on this question. The flag is reset in
+		    	// cargarPregunta.
+		    	if (botonesTypingAencontrar.isEmpty()) {
+			    	if (!esRespuestaFallada){
+			    		examen.addPreguntaAcertada();
+			    	}
+			    	
+			    	actualizarResultados();
+			    	
+			    	publicarMensajeCorrecto();
 		    	}
-		    	
-		    	actualizarResultados();
-		    	
-		    	publicarMensajeCorrecto();
 			} else {
 				esRespuestaFallada(boton, bt, recuadroActual);				
 			}

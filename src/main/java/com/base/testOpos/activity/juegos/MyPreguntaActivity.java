@@ -523,7 +523,7 @@ public class MyPreguntaActivity extends MyJuegoBase {
 				}
 			
 
-			} else {
+			} else if (!examen.isTerminado()) {
 					terminar();
 				}
 }

@@ -46,20 +46,23 @@ public class MyCompletarPalabraActivityTest {
 
 	/** Un test de dos palabras: la que falta es la letra de la respuesta, las otras opciones son letras erróneas */
 	private void insertarTestDePalabras() {
+		insertarTestDePalabras(20, new String[][]{{"¿Qué construyó Noé?", "AR_A", "C", "B", "L"}, {"¿Quién fue el primer hombre?", "AD_N", "A", "E", "O"}});
+	}
+
+	private void insertarTestDePalabras(int idTema, String[][] palabras) {
 		SQLiteDatabase bd = new BaseDatosHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-		bd.execSQL("INSERT INTO temas (id_tema, tema, seccion, estado) VALUES (20, 'Palabras', 2, 0)");
-		bd.execSQL("INSERT INTO tema_test (id_relacion, id_tema, id_test, estado) VALUES (100, 20, 1, 0)");
-		String[][] palabras = {{"¿Qué construyó Noé?", "AR_A", "C", "B", "L"}, {"¿Quién fue el primer hombre?", "AD_N", "A", "E", "O"}};
+		bd.execSQL("INSERT INTO temas (id_tema, tema, seccion, estado) VALUES (?, 'Palabras', 2, 0)", new Object[]{idTema});
+		bd.execSQL("INSERT INTO tema_test (id_relacion, id_tema, id_test, estado) VALUES (?, ?, 1, 0)", new Object[]{idTema + 80, idTema});
 		for (String[] palabra : palabras) {
 			ContentValues fila = new ContentValues();
-			fila.put("id_relacion", 100);
+			fila.put("id_relacion", idTema + 80);
 			fila.put("pregunta", palabra[0]);
 			fila.put("pregunta2", palabra[1]);
 			fila.put("respuesta", palabra[2]);
 			fila.put("respuesta_a", palabra[2]);
 			fila.put("respuesta_b", palabra[3]);
 			fila.put("respuesta_c", palabra[4]);
-			fila.put("id_tema", 20);
+			fila.put("id_tema", idTema);
 			bd.insert("preguntas", null, fila);
 		}
 	}
@@ -151,5 +154,23 @@ public class MyCompletarPalabraActivityTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals("Preguntas acertadas: 1\nPreguntas falladas: 1\nPreguntas en blanco: 0\n", texto(panel(juego), R.id.textMensaje));
+	}
+
+	@Test
+	public void conDosHuecosLaPalabraCuentaUnaVezAlCompletarse() throws Exception {
+		insertarTestDePalabras(21, new String[][]{{"¿Qué libro lees?", "B_BL_A", "II", "OO", "EE"}, {"¿Quién fue el primer hombre?", "AD_N", "A", "E", "O"}});
+		Palabras juego = Robolectric.buildActivity(Palabras.class, MyPreguntaActivityTest.intentPrimerTest(Palabras.class, 21)).setup().get();
+		panel(juego).findViewById(R.id.botonAccion).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		List<Button> casillas = piezas(juego, false);
+		arrastrar(ficha(juego, "i"), casillas.get(1));
+		assertEquals("0", texto(juego.getWindow().getDecorView(), R.id.imageViewPreguntasAcertadas));
+		arrastrar(ficha(juego, "i"), casillas.get(4));
+		assertEquals("1", texto(juego.getWindow().getDecorView(), R.id.imageViewPreguntasAcertadas));
+		esperarTexto(juego, R.id.textViewNumeroPregunta, "2/2");
+		Thread.sleep(2000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Pregunta número 2/2", texto(juego.getWindow().getDecorView(), R.id.textViewNumeroPregunta));
 	}
 }

@@ -24,12 +24,14 @@ import com.base.testOpos.bd.TemaTestDAO;
 import com.base.testOpos.persistence.Estadistica;
 import com.base.testOpos.persistence.Tema;
 import com.base.testOpos.util.ParametrosApp;
+import com.base.testOpos.util.Utilidades;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -85,7 +87,8 @@ public class MyPreguntaActivityTest {
 
 	@Test
 	public void laPartidaCuentaCadaPreguntaUnaVezYTerminaConLaNotaYLaRevision() throws Exception {
-		Preguntas juego = Robolectric.buildActivity(Preguntas.class, intentPrimerTest(Preguntas.class, 1)).setup().get();
+		ActivityController<Preguntas> controlador = Robolectric.buildActivity(Preguntas.class, intentPrimerTest(Preguntas.class, 1)).setup();
+		Preguntas juego = controlador.get();
 		View pantalla = juego.getWindow().getDecorView();
 		panel(juego).findViewById(R.id.botonAccion).performClick();
 
@@ -140,5 +143,20 @@ public class MyPreguntaActivityTest {
 		assertEquals(Intent.ACTION_SEND, correo.getAction());
 		assertEquals("PREGUNTA \"¿De qué parte de Adán formó Dios a la mujer?\"", correo.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(correo.getStringExtra(Intent.EXTRA_TEXT).contains("d) De una costilla"));
+
+		// Al girar la pantalla terminada vuelve el panel final, sin guardar otra estadística
+		controlador.recreate();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals(1, new EstadisticasTemaTestDAO(juego, UtilParametrosApp.getMiInstancia()).getEstadisticas(1).size());
+		assertTrue(texto(panel(controlador.get()), R.id.textMensaje).startsWith("Preguntas acertadas: 1\nPreguntas falladas: 1"));
+	}
+
+	@Test
+	public void losNombresDeImagenYLosTextosVacios() {
+		// Una imagen guardada como fichero es el drawable de su nombre
+		assertEquals("libro", Utilidades.convertirCadenaAimagen("Libro.png"));
+		TextView vacio = new TextView(RuntimeEnvironment.getApplication());
+		Utilidades.setTextoFormateado(vacio, "", true);
+		assertEquals("\u00a0", vacio.getText().toString());
 	}
 }

@@ -131,7 +131,7 @@ public class MyPreguntaActivity extends MyJuegoBase
 		UtilidadesNocturno.setTransparenciaDefecto(buttonNoContestar, isModoNocturno);
 		UtilidadesNocturno.setTransparenciaDefecto(buttonVerTextoEnCapitulo, isModoNocturno);
 		
-		urlCapitulos = new UrlCapitulosBiblia(this, testSeleccionado.getIdTema(), parametrosApp);
+		urlCapitulos = new UrlCapitulosBiblia(this, testSeleccionado != null ? testSeleccionado.getIdTema() : null, parametrosApp);
 		
 		actualizarResultados();
 	}

@@ -207,6 +207,17 @@ public class PreguntaActivityTest {
 	}
 
 	@Test
+	public void lasPreguntasFalladasDelTemaSeJueganSinTest() {
+		Estadistica falladas = new Estadistica();
+		falladas.setNombreTest("Génesis");
+		falladas.setPreguntasFalladas("2, 3");
+		Intent quiz = new Intent(RuntimeEnvironment.getApplication(), PreguntaActivity.class).putExtra("seccion", 2)
+				.putExtra("temaSeleccionado", new TemaDAO(RuntimeEnvironment.getApplication(), parametros).getTema(1)).putExtra("estadistica", falladas);
+		PreguntaActivity juego = empezar(quiz).get();
+		assertTrue(pregunta(juego), pregunta(juego).startsWith("Pregunta número  1/2: ¿De qué parte de Adán"));
+	}
+
+	@Test
 	public void verTextoAbreElCapituloYCompartirEnviaLaPregunta() {
 		PreguntaActivity quiz = empezar(intentDelTest(R.id.botonNumeroTest01)).get();
 		quiz.findViewById(R.id.buttonVerTextoEnCapitulo).performClick();
