@@ -234,8 +234,8 @@ public class MyEligeTestPorTemaActivity extends MyListActivity {
 		temaDAO.actualizarEstado(temaSeleccionado, 0);
 		temaSeleccionado.setEstado(0);
 		
-		EstadisticasTemaTestDAO estatisticasTemaTestDAO =  new EstadisticasTemaTestDAO(this, parametrosApp);
-		estatisticasTemaTestDAO.eliminarEstadisticaDelTema(temaSeleccionado.getIdTema());
+		EstadisticasTemaTestDAO estadisticasTemaTestDAO =  new EstadisticasTemaTestDAO(this, parametrosApp);
+		estadisticasTemaTestDAO.eliminarEstadisticaDelTema(temaSeleccionado.getIdTema());
 		
 		AlertDialog.Builder builder2 = new AlertDialog.Builder(MyEligeTestPorTemaActivity.this);
 		
@@ -289,13 +289,13 @@ public class MyEligeTestPorTemaActivity extends MyListActivity {
 		Estadistica estadistica = new Estadistica();
 		estadistica.setNombreTest(temaSeleccionado.getTema());
 		
-	  	EstadisticasTemaTestDAO estadisticasTestDAO = new EstadisticasTemaTestDAO(MyEligeTestPorTemaActivity.this, parametrosApp);
+	  	EstadisticasTemaTestDAO estadisticasTemaTestDAO = new EstadisticasTemaTestDAO(MyEligeTestPorTemaActivity.this, parametrosApp);
 		String preguntasFalladas = "";
 		// All the topic's tests are scanned, whatever the filters show, as for the button's
 		// visibility. Duplicates are not removed. For example, "3, 7" and "12" build "3, 7, 12, ".
 		List<Test> testsDelTema = testDAO.getTemaTest(temaSeleccionado);
 		for (int i = 0; i < testsDelTema.size(); i++) {
-			List<Estadistica> listEstadisticas = estadisticasTestDAO.getEstadisticas(testsDelTema.get(i).getIdRelacion());
+			List<Estadistica> listEstadisticas = estadisticasTemaTestDAO.getEstadisticas(testsDelTema.get(i).getIdRelacion());
 			for (int j = 0; j < listEstadisticas.size(); j++) {
 				if (listEstadisticas.get(j).getPreguntasFalladas().equals("") == false) {
 					preguntasFalladas = preguntasFalladas + listEstadisticas.get(j).getPreguntasFalladas() + ", ";

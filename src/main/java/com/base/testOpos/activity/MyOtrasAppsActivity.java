@@ -107,7 +107,7 @@ public class MyOtrasAppsActivity extends MyListActivity implements AdapterView.O
 	
 	
 	public void cargarImagenes() {
-		String nombreReal,bytes;
+		String nombreReal,nombreIcono;
 		int id;
 		// Position i here matches position i in apps, and the adapter reads icons by that index.
 		// An app with an empty icon name gets a blank icon, as a failed download does.
@@ -115,9 +115,9 @@ public class MyOtrasAppsActivity extends MyListActivity implements AdapterView.O
 		for(int i=0; i<apps.size(); i++) {
 			App app = apps.get(i);
 			if(!app.getNombreIcono().equals("")) {
-				bytes = app.getNombreIcono();
-				bytes = bytes.replace(".png", "");
-				nombreReal = "icono_app_" + bytes;
+				nombreIcono = app.getNombreIcono();
+				nombreIcono = nombreIcono.replace(".png", "");
+				nombreReal = "icono_app_" + nombreIcono;
 				id = getResources().getIdentifier(nombreReal, "drawable", getPackageName() );
 				if(id!=0) {
 					iconos.add(i, getResources().getDrawable(id));

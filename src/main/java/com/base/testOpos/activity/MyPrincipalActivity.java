@@ -36,14 +36,14 @@ public class MyPrincipalActivity extends MyActivity {
 	
 	private ParametrosApp parametrosApp;
 	private boolean isModoNocturno;
-	private Class<?> claseDestinoEligeTipoTestTestActivity, claseDestinoOtrasAppsActivity, claseDestinoConfiguracionActivity, 
+	private Class<?> claseDestinoEligeTipoTestActivity, claseDestinoOtrasAppsActivity, claseDestinoConfiguracionActivity, 
 	claseDestinoVersionSinPublicidadActivity, claseDestinoPantallaVersionPCActivity;
 	
 	private ScrollView scrollview;
 	
 	
     public void onCreate( Bundle savedInstanceState, ParametrosApp parametrosApp, 
-    		Class<?> claseDestinoEligeTipoTestTestActivity, Class<?> claseDestinoOtrasAppsActivity,
+    		Class<?> claseDestinoEligeTipoTestActivity, Class<?> claseDestinoOtrasAppsActivity,
     		Class<?> claseDestinoConfiguracionActivity, Class<?> claseDestinoVersionSinPublicidadActivity,
     		Class<?> claseDestinoPantallaVersionPCActivity ) {
     	
@@ -51,7 +51,7 @@ public class MyPrincipalActivity extends MyActivity {
         setContentView( R.layout.activity_principal );
         this.frameExt = new FrameExt(this);
         
-        this.claseDestinoEligeTipoTestTestActivity = claseDestinoEligeTipoTestTestActivity;
+        this.claseDestinoEligeTipoTestActivity = claseDestinoEligeTipoTestActivity;
         this.claseDestinoOtrasAppsActivity = claseDestinoOtrasAppsActivity;
         this.claseDestinoConfiguracionActivity = claseDestinoConfiguracionActivity;
         this.claseDestinoVersionSinPublicidadActivity = claseDestinoVersionSinPublicidadActivity;
@@ -156,9 +156,9 @@ public class MyPrincipalActivity extends MyActivity {
         
         // One params object is shared by three buttons, so mutating it later resizes all of them.
         LayoutParams layoutParamsCuadrado=new LayoutParams(dimensionesBoton, dimensionesBoton);		 
-        layoutParamsCuadrado.setMargins(marginTop,marginLeft,marginRight,marginBottom);
+        layoutParamsCuadrado.setMargins(marginLeft,marginTop,marginRight,marginBottom);
         LayoutParams layoutParamsRectangular=new LayoutParams(3*dimensionesBoton, dimensionesBoton);
-        layoutParamsRectangular.setMargins(marginTop,marginLeft,marginRight,marginBottom);
+        layoutParamsRectangular.setMargins(marginLeft,marginTop,marginRight,marginBottom);
         
         buttonPlayStore.setLayoutParams(layoutParamsCuadrado);
         buttonShare.setLayoutParams(layoutParamsCuadrado);
@@ -253,7 +253,7 @@ public class MyPrincipalActivity extends MyActivity {
 
 	
 	public void onClickEligeTipoTest( View v ){
-		cargarActivity(this, this.claseDestinoEligeTipoTestTestActivity, this.getString(R.string.cargando));
+		cargarActivity(this, this.claseDestinoEligeTipoTestActivity, this.getString(R.string.cargando));
 	}
 	
 

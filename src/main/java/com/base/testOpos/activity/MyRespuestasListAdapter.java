@@ -404,9 +404,9 @@ public class MyRespuestasListAdapter extends ArrayAdapter<Respuesta> {
 		 * Shows the button before loading the image into it. It is used for both the
 		 * correct-answer and the user-answer image.
 		 */
-		protected void habilitarImagenRespuesta(Button imagenRespuestaCorrecta, String imagen) {
-			imagenRespuestaCorrecta.setVisibility(View.VISIBLE);
-			 cargarImagen.cargarImagen(imagenRespuestaCorrecta,imagen,anchoPantalla,ParametrosApp.ORIENTACION_IMAGEN_PREGUNTA_ABAJO);
+		protected void habilitarImagenRespuesta(Button imagenRespuesta, String imagen) {
+			imagenRespuesta.setVisibility(View.VISIBLE);
+			 cargarImagen.cargarImagen(imagenRespuesta,imagen,anchoPantalla,ParametrosApp.ORIENTACION_IMAGEN_PREGUNTA_ABAJO);
 		}
 
 }

@@ -284,25 +284,14 @@ public class TestActivityAcciones {
 	
 	public Button getButtonIcono(Activity activity,Button button,int iconoPanel,int anchoPantalla,int altoPantalla){
 
-		int iconoWidth;
-		int iconoHeight;
-		int acum;
-		
 		if (iconoPanel!=-1){
-
-			acum = Utilidades.getTamanoRecuadro(anchoPantalla, altoPantalla);
-
-			iconoWidth = acum/5;
-			iconoHeight = acum/4;
-
 			button.setBackgroundResource(iconoPanel);
 		}
 		
-		int canti=300;
 		// The icon moves 50 px down over 300 ms, repeating without end. It jumps back to the start
 		// each cycle because the repeat mode is left at its default.
 		TranslateAnimation anim = new TranslateAnimation(0, 0, 0, 50);
-        anim.setDuration(canti);
+        anim.setDuration(300);
 		anim.setFillAfter(true);
 		anim.setRepeatCount(TranslateAnimation.INFINITE);
 		

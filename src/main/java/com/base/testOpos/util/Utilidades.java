@@ -62,8 +62,7 @@ public class Utilidades {
         // day/month/year form as getFechaActual.
         String fechaInstalacionApp = "" + new ConfiguracionDAO(context).getConfiguracion("fechaInstalacionAplicacion").getValor();
         String fechaActual = Utilidades.getFechaActual();
-        boolean instalalacionHoy = fechaActual.equals(fechaInstalacionApp);
-        return instalalacionHoy;
+        return fechaActual.equals(fechaInstalacionApp);
     }
 
     //***************************** Métodos de imágenes  *********************************************************
@@ -230,8 +229,8 @@ public class Utilidades {
     public static int getNumberVersion(String version) {
         // Dots and hyphens both act as separators, and only the last piece is parsed: "7-2.15"
         // gives 15. A non-numeric last piece throws NumberFormatException.
-        String[] t = version.trim().replace(".", "-").split("-");
-        return Integer.valueOf(t[t.length - 1]);
+        String[] partes = version.trim().replace(".", "-").split("-");
+        return Integer.valueOf(partes[partes.length - 1]);
     }
 
     public static void setEstablecerIdioma(Context context) {
@@ -568,7 +567,7 @@ public class Utilidades {
         }
     }
 
-    public static LinearLayout getFranjaTest(Activity activity, int ancho, LinearLayout franja, View.OnClickListener listener, String textoTitulo, boolean capituloTemaioExiste, boolean esModoNocturno) {
+    public static LinearLayout getFranjaTest(Activity activity, int ancho, LinearLayout franja, View.OnClickListener listener, String textoTitulo, boolean capituloTemarioExiste, boolean esModoNocturno) {
         // The strip is emptied first, so repeated calls replace the previous title instead of
         // appending to it.
         franja.removeAllViews();
@@ -619,7 +618,7 @@ public class Utilidades {
                     // 60. When no chapter exists, both are halved to 100 and 30.
                     int medidaImagenTest = ancho / 6;
                     int medidaGuion = ancho / 20;
-                    if (!capituloTemaioExiste) {
+                    if (!capituloTemarioExiste) {
                         medidaImagenTest = medidaImagenTest / 2;
                         medidaGuion = medidaGuion / 2;
                     }

@@ -35,8 +35,8 @@ public class MyCompletarPalabraActivity extends MyJuegoBase {
 	private Map<String, Button> imagenesBotonesTypingAmover;
 	private boolean esRespuestaFallada = false;
 	
-	public void onCreate(Bundle savedInstanceState, ParametrosApp datosTest, List<PersonajeJuego> listaPersonajesJuegos){
-		super.onCreate(savedInstanceState, datosTest, listaPersonajesJuegos, null, R.layout.activity_operacion_matematica);
+	public void onCreate(Bundle savedInstanceState, ParametrosApp parametrosApp, List<PersonajeJuego> listaPersonajesJuegos){
+		super.onCreate(savedInstanceState, parametrosApp, listaPersonajesJuegos, null, R.layout.activity_operacion_matematica);
 		nombreTest = cargarDatos.getTitulo();
 		// Replacing line breaks with non-breaking spaces keeps the title on one line.
 		nombreTest = nombreTest.replace("<br>", "&nbsp;");

@@ -223,7 +223,7 @@ public class MyPreguntaActivity extends MyJuegoBase {
 		   if (savedInstanceState == null) {
 				
 				isOrientationPortrait = (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
-				View.OnClickListener func = new View.OnClickListener() {
+				View.OnClickListener listenerComenzar = new View.OnClickListener() {
 					public void onClick(View v) {
 						examen.aumentarNumeroPregunta();
 						cargarPregunta();
@@ -236,7 +236,7 @@ public class MyPreguntaActivity extends MyJuegoBase {
 				testActivityAcciones.mostrarPanelLayout(this, this, 
 						getString(R.string.ComienzaElTest), mensaje, 
 						getString(R.string.Comenzar), isOrientationPortrait, 
-						getAnchoPantalla(), getAltoPantalla(), -1, func, isModoNocturno);
+						getAnchoPantalla(), getAltoPantalla(), -1, listenerComenzar, isModoNocturno);
 			}
 			if (buttonShare!=null) {
 				Utilidades.setIconoShare(this, buttonShare, getAnchoPantalla() / 2,
@@ -702,7 +702,7 @@ public class MyPreguntaActivity extends MyJuegoBase {
 		
 		for (int i = 1; i <= listaPreguntas.size(); i++) {
 			Respuesta respuesta = new Respuesta();
-			Pregunta pregunta = (Pregunta) listaPreguntas.get(i - 1);
+			Pregunta pregunta = listaPreguntas.get(i - 1);
 			respuestaUsuario = examen.getRespuesta(pregunta.getIdPregunta());
 			respuesta.setTextoPregunta(pregunta.getPregunta());
 			respuesta.setRespuestasPosibles(pregunta.getRespuestasPosibles());
@@ -732,7 +732,7 @@ public class MyPreguntaActivity extends MyJuegoBase {
 						examen.addPreguntaFallada();
 						examen.addIdPreguntaFallada(pregunta.getIdPregunta());
 						// a wrong answer subtracts 1 / number of possible answers
-						nota -= (Double.valueOf(1)/Double.valueOf(pregunta.getNumeroRespuestas()));
+						nota -= 1.0 / pregunta.getNumeroRespuestas();
 					}
 				}
 

@@ -198,8 +198,8 @@ public class MyEligeTestPorTemaActivity extends MyListActivity {
 	 * in-memory object sent on later intents), and its statistics.
 	 */
 	public void reiniciarEstados(){
-		TemaTestDAO tratamiento = new TemaTestDAO(this, parametrosApp);
-	    tratamiento.reiniciarEstados(temaSeleccionado.getIdTema().intValue());
+		TemaTestDAO temaTestDAO = new TemaTestDAO(this, parametrosApp);
+	    temaTestDAO.reiniciarEstados(temaSeleccionado.getIdTema().intValue());
 	    
 	    TemaDAO temaDAO = new TemaDAO(this, parametrosApp);
 	    temaDAO.actualizarEstado(temaSeleccionado, 0);

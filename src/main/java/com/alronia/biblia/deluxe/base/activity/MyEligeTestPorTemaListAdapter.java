@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class MyEligeTestPorTemaListAdapter extends ArrayAdapter<List<Test>>{
 
-	private List<List<Test>> lineaPaginasCuento = null;
+	private List<List<Test>> lineaTests = null;
 	private MyEligeTestPorTemaActivity appContext = null;
 	private int screenWidth;
 	private boolean isModoNocturno;
@@ -31,7 +31,7 @@ public class MyEligeTestPorTemaListAdapter extends ArrayAdapter<List<Test>>{
 	public MyEligeTestPorTemaListAdapter(MyEligeTestPorTemaActivity context, ParametrosApp parametrosApp, int textViewResourceId, List<List<Test>> objects, int screenWidth, boolean isModoNocturno) {
 		super(context, textViewResourceId, objects);
 		this.appContext = context;
-		this.lineaPaginasCuento = objects;
+		this.lineaTests = objects;
 		this.screenWidth = screenWidth;
 		this.isModoNocturno = isModoNocturno;
 	}
@@ -52,7 +52,7 @@ public class MyEligeTestPorTemaListAdapter extends ArrayAdapter<List<Test>>{
 		if(isModoNocturno)
 			UtilidadesNocturno.setColorPrincipal2Nocturno(appContext, v.findViewById(R.id.LinearLayout01));
 		
-		List<Test> listaTests = lineaPaginasCuento.get(position);
+		List<Test> listaTests = lineaTests.get(position);
 		
 		final Test test01 = listaTests.get(0);
 		Button buttonTest01 = (Button) v.findViewById(R.id.botonNumeroTest01);

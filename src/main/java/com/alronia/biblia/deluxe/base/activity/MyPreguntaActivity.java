@@ -210,10 +210,10 @@ public class MyPreguntaActivity extends MyJuegoBase
 	private void aplicarEfectoAumentantivo(View v)
 	{
 	     // Scales from 90% to 110% around the button's centre over 200 ms.
-	     ScaleAnimation fade_in =  new ScaleAnimation(0.9f, 1.1f, 0.9f, 1.1f,Animation.RELATIVE_TO_SELF, 0.5f , Animation.RELATIVE_TO_SELF, 0.5f);
-	     fade_in.setDuration(200);
+	     ScaleAnimation scaleAnimation =  new ScaleAnimation(0.9f, 1.1f, 0.9f, 1.1f,Animation.RELATIVE_TO_SELF, 0.5f , Animation.RELATIVE_TO_SELF, 0.5f);
+	     scaleAnimation.setDuration(200);
          AnimationSet animation = new AnimationSet(false);
-         animation.addAnimation(fade_in);
+         animation.addAnimation(scaleAnimation);
          v.startAnimation(animation);
 
 	}
@@ -340,8 +340,8 @@ public class MyPreguntaActivity extends MyJuegoBase
 			}
 		};
 		
-		// Index of the character image shown on the result panel, based on the exam outcome.
-		int numeroUltimoPersonaje = testActivityAcciones.getIconoResultado(examen, isModoNocturno);
+		// Drawable of the result icon shown on the result panel, based on the exam outcome.
+		int iconoResultado = testActivityAcciones.getIconoResultado(examen, isModoNocturno);
 		
 		// When a specific test was selected, the final button closes the screen. Otherwise it
 		// shows the interstitial ad.
@@ -351,7 +351,7 @@ public class MyPreguntaActivity extends MyJuegoBase
 	
 		testActivityAcciones.mostrarPanelLayout(
 		this, this, nombreTest, textoJuegoCompletado, getString(R.string.FinDeLaPartida), 
-		isOrientationPortrait(), getAnchoPantalla(), getAltoPantalla(), numeroUltimoPersonaje, listener, isModoNocturno);
+		isOrientationPortrait(), getAnchoPantalla(), getAltoPantalla(), iconoResultado, listener, isModoNocturno);
 		
 	}
 	
@@ -433,26 +433,26 @@ public class MyPreguntaActivity extends MyJuegoBase
 	@Override
 	protected ImageView publicarImagen (int idImagen, int introducirIzquierda, int introducirArriba, int ancho, int alto)
 	 {
-	     ImageView i = new ImageView(getBaseContext());
-	     i.setImageResource(idImagen);
+	     ImageView imagen = new ImageView(getBaseContext());
+	     imagen.setImageResource(idImagen);
 	     LinearLayout.LayoutParams params= new LinearLayout.LayoutParams(
 	     LinearLayout.LayoutParams.FILL_PARENT,
 	     LinearLayout.LayoutParams.FILL_PARENT);
 
-	     addContentView(i, params);
+	     addContentView(imagen, params);
 
 	     // addContentView adds the view to the content FrameLayout, which converts the
 	     // LinearLayout params, so this cast holds.
-	     FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) i.getLayoutParams();
+	     FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) imagen.getLayoutParams();
 	     lp.leftMargin  = introducirIzquierda ;
 	     lp.topMargin  = introducirArriba ;
 	     lp.width  = ancho;
 	     lp.height = alto;
 	     lp.gravity = Gravity.LEFT | Gravity.TOP;
 
-	     i.setLayoutParams(lp);
-	     i.requestLayout();
-	     return i;
+	     imagen.setLayoutParams(lp);
+	     imagen.requestLayout();
+	     return imagen;
 	}
 	
 	private void publicarMensajeCorrecto(Button botonAcertado, boolean mostrarTextoPositivo)
