@@ -117,7 +117,7 @@ public class MyEligeTestListAdapter extends ArrayAdapter<Test> {
 		// is the one that may be out of range.
 		rellenarTest(tests.get(position), franja01, textRotulo, boton, linear);
 		
-		if ((LinearLayout) views.findViewById(R.id.franjaTest02) != null) {
+		if (views.findViewById(R.id.franjaTest02) != null) {
 			franja02 = (LinearLayout) views.findViewById(R.id.franjaTest02);
 			textRotulo = (TextView) views.findViewById(R.id.textTestViewRow2b);
 			boton = (TextView) views.findViewById(R.id.botonEstadob);
@@ -149,9 +149,6 @@ public class MyEligeTestListAdapter extends ArrayAdapter<Test> {
 	    pLinearLayout.setVisibility(View.VISIBLE);
 
 	    String nombretest = test.getNombreTest(appContext.getString(R.string.Test));
-	    if (parametrosApp.getTipoAplicacion() == 2) {
-	    	nombretest = test.getNombreTest(appContext.getString(R.string.Test));
-	    }
 
 		//Listener del usuario pulsando en cada test.
 		View.OnClickListener listenerTest = new View.OnClickListener() {

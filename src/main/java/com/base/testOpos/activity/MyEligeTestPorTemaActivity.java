@@ -332,9 +332,7 @@ public class MyEligeTestPorTemaActivity extends MyListActivity {
 	private boolean mostrarBotonContestarTodasLasPreguntasFalladas() {
     	// The question is asked of the database for the whole topic, not of the filtered list.
     	EstadisticasTemaTestDAO estadisticasTemaTestDAO = new EstadisticasTemaTestDAO(MyEligeTestPorTemaActivity.this, parametrosApp);
-	    boolean existeAlgunaPreguntaFallada = estadisticasTemaTestDAO.existeAlgunaPreguntaFallada(temaSeleccionado);
-	    
-	    return existeAlgunaPreguntaFallada;
+	    return estadisticasTemaTestDAO.existeAlgunaPreguntaFallada(temaSeleccionado);
 	} 
 	
 	/**

@@ -120,7 +120,7 @@ public class MyEligeTestPorTemaListAdapter extends ArrayAdapter<Test> {
 		
 		rellenarTest(tests.get(position), franja01, textRotulo, boton, linear);
 		
-		if ((LinearLayout) views.findViewById(R.id.franjaTest02) != null) {
+		if (views.findViewById(R.id.franjaTest02) != null) {
 			franja02 = (LinearLayout) views.findViewById(R.id.franjaTest02);
 			textRotulo = (TextView) views.findViewById(R.id.textTestViewRow2b);
 			boton = (TextView) views.findViewById(R.id.botonEstadob);
@@ -152,9 +152,6 @@ public class MyEligeTestPorTemaListAdapter extends ArrayAdapter<Test> {
 	    pLinearLayout.setVisibility(View.VISIBLE);
 
 	    String nombretest = test.getNombreTest(appContext.getString(R.string.Test));
-	    if (parametrosApp.getTipoAplicacion() == 2) {
-	    	nombretest = test.getNombreTest(appContext.getString(R.string.Test));
-	    }
 
 		//Listener del usuario pulsando en cada test.
 		View.OnClickListener listenerTest = new View.OnClickListener() {

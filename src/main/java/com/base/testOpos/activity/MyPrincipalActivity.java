@@ -342,8 +342,6 @@ public class MyPrincipalActivity extends MyActivity {
 	 * A result of 0 means no such resource.
 	 */
 	private int getIdentificadorView(String nombre, String tipo, int contador) {
-		int id;
-		id = getResources().getIdentifier( nombre + contador, tipo, getPackageName() );
-		return id;
+		return getResources().getIdentifier( nombre + contador, tipo, getPackageName() );
 	}
 }

@@ -178,15 +178,13 @@ public class Utilidades {
     }
 
     public static int getIdView(Context context, String nombre) {
-        int idImagen = context.getResources().getIdentifier(nombre, "id", context.getPackageName());
-        return idImagen;
+        return context.getResources().getIdentifier(nombre, "id", context.getPackageName());
     }
 
     public static int getIdDrawable(Context context, String nombre) {
         // The name is trimmed before lookup. 0 means no such drawable, and callers treat only
         // values above 0 as found.
-        int idImagen = context.getResources().getIdentifier(nombre.trim(), "drawable", context.getPackageName());
-        return idImagen;
+        return context.getResources().getIdentifier(nombre.trim(), "drawable", context.getPackageName());
     }
 
     public static Drawable getDrawable(Context context, String imagen) {
@@ -304,7 +302,7 @@ public class Utilidades {
         Button botonReiniciar = (Button) activity.findViewById(R.id.buttonReiniciarEstados);
         //Si hay Imagen sin texto
         String imagenRutaReiniciarBoton = Utilidades.getNombreImagenBoton(activity.getString(R.string.ReiniciarEstados));
-        int idImagen = Utilidades.getIdDrawable(activity, Utilidades.getNombreImagenBoton(activity.getString(R.string.ReiniciarEstados)));
+        int idImagen = Utilidades.getIdDrawable(activity, imagenRutaReiniciarBoton);
         // The image name comes from the localized string, so whether an image replaces the text
         // depends on the current language. When found, the image becomes the whole background and
         // the text is cleared. Otherwise an icon one fifteenth of the shorter side is placed
@@ -555,7 +553,7 @@ public class Utilidades {
         String imagenRotulo = Utilidades.getRutaImagenRotuloTema(titulo);
         int idImagen = Utilidades.getIdDrawable(context, imagenRotulo);
         if (idImagen > 0) {
-            nombreTema.setBackgroundResource(Utilidades.getIdDrawable(context, imagenRotulo));
+            nombreTema.setBackgroundResource(idImagen);
         } else {
             // Titles over 60 characters are cut to 60 and "..." is appended. When an image exists,
             // the text is left unchanged.

@@ -52,7 +52,7 @@ public class MyCompletarPalabraActivity extends MyJuegoBase {
 	    			cargarPregunta();
 	            }
 	          };
-	        isOrientationPortrait = getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT ? true : false;
+	        isOrientationPortrait = getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT;
 			String mensajeBienvenida = testActivityAcciones.getMensajeBienvenida(listaPreguntas.size(), examen, estadistica, true, false);
 			testActivityAcciones.mostrarPanelLayout(this, this,  getString(R.string.ComienzaElTest), mensajeBienvenida, getString(R.string.Comenzar), isOrientationPortrait, getAnchoPantalla(), getAltoPantalla(), -1, listenComenzar, isModoNocturno);			
 		}
@@ -97,7 +97,7 @@ public class MyCompletarPalabraActivity extends MyJuegoBase {
 		generarBotonAmover();
 		actualizarBotonesTypingAmover();
 
-		isOrientationPortrait = getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT ? true : false;
+		isOrientationPortrait = getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT;
 
 		actualizarResultados();
 	}
@@ -182,7 +182,7 @@ public class MyCompletarPalabraActivity extends MyJuegoBase {
 				}
 				// Generamos las posiciones posibles donde puede ir un
 				// botonTyping
-				botonesTypingAencontrar.add(new Integer(recuadroPosicionXorigen));
+				botonesTypingAencontrar.add(recuadroPosicionXorigen);
 			} else {
 				listaViewBackground.add(generarBotonLetra("letra_" + botonesTyping.formatearCaracter(caracter), recuadroOriginal));
 			}

@@ -1103,9 +1103,6 @@ public class MyPreguntaActivity extends MyJuegoBase {
 		if (buttonSiguientePregunta!=null) {
 		buttonSiguientePregunta.setEnabled(habilitar);
 		}
-		if (buttonVerTextoEnCapitulo!=null) {
-			buttonVerTextoEnCapitulo.setEnabled(habilitar);
-		}
 	}
 	
 	public void setEnabledColor(boolean habilitar) {

@@ -299,13 +299,13 @@ public class MyEligeTemaActivity extends MyListActivity implements OnItemClickLi
 	    // Estado 0, 1 and 2 match the not started, started and completed boxes. A theme with any
 	    // other estado is never shown, and with no box ticked the list is empty.
 	    if (eligeSoloTemaNoIniciado.isChecked()) {
-	    	setFilterEstado.add(new Integer(0));
+	    	setFilterEstado.add(0);
 	    }
 	    if (eligeSoloTemaIniciado.isChecked()) {
-	    	setFilterEstado.add(new Integer(1));
+	    	setFilterEstado.add(1);
 	    }
 	    if (eligeSoloTemaCompletado.isChecked()) {
-	    	setFilterEstado.add(new Integer(2));
+	    	setFilterEstado.add(2);
 	    }
 	    
 	    // Recorremos todos los temas y ponemos los que cumplen con los SET

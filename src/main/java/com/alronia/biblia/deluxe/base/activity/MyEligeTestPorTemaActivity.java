@@ -235,11 +235,11 @@ public class MyEligeTestPorTemaActivity extends MyListActivity {
 		// States 0 and 1 both count as not started and are shown green. State 2 is completed and
 		// shown red. Other states pass neither box.
 		if(eligeSoloTestNoIniciado.isChecked()){
-			setEstados.add(new Integer(0));
-			setEstados.add(new Integer(1));
+			setEstados.add(0);
+			setEstados.add(1);
 		}
 		if(eligeSoloTestCompletado.isChecked())
-			setEstados.add(new Integer(2));
+			setEstados.add(2);
 			
 		// With both boxes unticked the set is empty and no test passes.
 		for(int i=0; i<tests.size(); i++){

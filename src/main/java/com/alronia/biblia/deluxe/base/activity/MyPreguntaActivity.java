@@ -53,7 +53,7 @@ public class MyPreguntaActivity extends MyJuegoBase
 
 	public void onCreate(Bundle savedInstanceState, ParametrosApp parametros, List<PersonajeJuego> personajesJuego) 
 	{
-		super.onCreate(savedInstanceState, parametros, personajesJuego, null, com.alronia.biblia.deluxe.base.R.layout.activity_preguntas_biblia_jesus);
+		super.onCreate(savedInstanceState, parametros, personajesJuego, null, R.layout.activity_preguntas_biblia_jesus);
 		utilidadesEfectosEspeciales = new UtilidadesEfectosEspeciales(this);
 		buttonA = (Button) findViewById(R.id.buttonA);
 		buttonB = (Button) findViewById(R.id.buttonB);

@@ -30,7 +30,6 @@ public class UtilParametrosApp {
         miInstancia.setPlayStoreSubido(Constantes.playStoreSubido);
 
         miInstancia.setTipoAplicacion(Constantes.tipoAplicacion);
-        miInstancia.setActualizarPreguntas(Constantes.actualizarPreguntas);
 
 
         /**
